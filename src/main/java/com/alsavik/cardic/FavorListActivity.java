@@ -69,6 +69,9 @@ View.OnClickListener {
 		ad.initAds();
 		setAdsContainer(R.id.ads);
 
+		findViewById(R.id.search_button).setOnClickListener(this);
+		findViewById(R.id.home_back_button).setOnClickListener(this);
+
 		List<Map<String, String>> list_settings = new ArrayList<Map<String, String>>();
 		List<Map<String, String>> list_orderSettings = new ArrayList<Map<String, String>>();
 
