@@ -1,5 +1,7 @@
 package com.alsavik.cardic;
 
+import static com.alsavik.cardic.WebViewActivityTest.WIKI;
+import static com.alsavik.cardic.WebViewActivityTest.assertOpensPage;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarListsTest {
-
-	private static final String WIKI = "http://ko.m.wikipedia.org/wiki?search=";
 
 	@Test
 	public void mainShowsSixTabsThatOpenTheirScreens() {
@@ -101,10 +101,7 @@ public class CarListsTest {
 		assertEquals(label, ((TextView) row.findViewById(R.id.country)).getText().toString());
 		assertEquals(name, ((TextView) row.findViewById(R.id.memo_text)).getText().toString());
 		listView.performItemClick(row, position, position);
-		Intent started = shadowOf(list).getNextStartedActivity();
-		assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
-		assertEquals(WIKI + name, started.getStringExtra("url"));
-		assertEquals(name, started.getStringExtra("search_memo"));
+		assertEquals(name, assertOpensPage(list, WIKI + name).getStringExtra("search_memo"));
 		return row;
 	}
 }

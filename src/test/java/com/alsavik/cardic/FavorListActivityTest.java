@@ -1,5 +1,7 @@
 package com.alsavik.cardic;
 
+import static com.alsavik.cardic.WebViewActivityTest.WIKI;
+import static com.alsavik.cardic.WebViewActivityTest.assertOpensPage;
 import static com.alsavik.cardic.WebViewActivityTest.favorites;
 import static com.alsavik.cardic.WebViewActivityTest.open;
 import static com.alsavik.cardic.WebViewActivityTest.star;
@@ -24,8 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavorListActivityTest {
-
-	private static final String WIKI = "http://ko.m.wikipedia.org/wiki?search=";
 
 	@Test
 	public void listsEveryFavoriteNumberedInReverseOrder() {
@@ -52,21 +52,16 @@ public class FavorListActivityTest {
 		View row = row(list, position);
 
 		row.findViewById(R.id.memo_text).performClick();
-		Intent started = shadowOf(list).getNextStartedActivity();
-		assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
-		assertEquals(WIKI + "기아 K5", started.getStringExtra("url"));
-		assertEquals("기아 K5", started.getStringExtra("search_memo"));
+		assertEquals("기아 K5", assertOpensPage(list, WIKI + "기아 K5").getStringExtra("search_memo"));
 
 		row.findViewById(R.id.youtube).performClick();
-		started = shadowOf(list).getNextStartedActivity();
+		Intent started = shadowOf(list).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, started.getAction());
 		assertEquals("http://www.youtube.com/results?search_query=기아 K5", started.getData().toString());
 
 		row.findViewById(R.id.iphoto).performClick();
-		started = shadowOf(list).getNextStartedActivity();
-		assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
-		assertEquals("https://www.google.com/search?hl=ko&authuser=0&site=imghp&tbm=isch&source=hp&biw=1280&bih=685&q="
-				+ URLEncoder.encode("기아 K5", "UTF-8"), started.getStringExtra("url"));
+		assertOpensPage(list, "https://www.google.com/search?hl=ko&authuser=0&site=imghp&tbm=isch&source=hp&biw=1280&bih=685&q="
+				+ URLEncoder.encode("기아 K5", "UTF-8"));
 
 		row.findViewById(R.id.delete).performClick();
 		assertFalse(favorites().contains("기아 K5"));
@@ -82,9 +77,7 @@ public class FavorListActivityTest {
 
 		((TextView) list.findViewById(R.id.autocomplete_text)).setText("쌍용 체어맨");
 		list.findViewById(R.id.search_button).performClick();
-		Intent started = shadowOf(list).getNextStartedActivity();
-		assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
-		assertEquals(WIKI + "쌍용 체어맨", started.getStringExtra("url"));
+		assertOpensPage(list, WIKI + "쌍용 체어맨");
 
 		list.findViewById(R.id.home_back_button).performClick();
 		assertEquals(MainActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());

@@ -1,5 +1,7 @@
 package com.alsavik.cardic;
 
+import static com.alsavik.cardic.WebViewActivityTest.WIKI;
+import static com.alsavik.cardic.WebViewActivityTest.assertOpensPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +12,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.Gallery;
 import android.widget.ImageSwitcher;
@@ -27,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 
-	private static final String WIKI = "http://ko.m.wikipedia.org/wiki?search=";
 	private static final String YOUTUBE = "http://www.youtube.com/results?search_query=";
 	private static final String IMAGES = "https://www.google.com/search?hl=ko&authuser=0&site=imghp&tbm=isch&source=hp&biw=1280&bih=685&q=";
 
@@ -91,9 +91,6 @@ public class GalleryTest {
 
 	private static void assertOpens(Activity activity, int button, String url, String memo) {
 		activity.findViewById(button).performClick();
-		Intent started = shadowOf(activity).getNextStartedActivity();
-		assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
-		assertEquals(url, started.getStringExtra("url"));
-		assertEquals(memo, started.getStringExtra("search_memo"));
+		assertEquals(memo, assertOpensPage(activity, url).getStringExtra("search_memo"));
 	}
 }

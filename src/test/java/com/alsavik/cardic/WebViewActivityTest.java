@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowViewConfiguration;
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 
-	private static final String WIKI = "http://ko.m.wikipedia.org/wiki?search=";
+	static final String WIKI = "http://ko.m.wikipedia.org/wiki?search=";
 	private static final String URL = WIKI + "현대 쏘나타";
 	private static final String IMAGES = "https://www.google.com/search?hl=ko&authuser=0&site=imghp&tbm=isch&source=hp&biw=1280&bih=685&q=";
 
@@ -176,7 +176,7 @@ public class WebViewActivityTest {
 		page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 
-	private static Intent assertOpensPage(Activity page, String url) {
+	static Intent assertOpensPage(Activity page, String url) {
 		Intent started = shadowOf(page).getNextStartedActivity();
 		assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(url, started.getStringExtra("url"));
