@@ -66,13 +66,12 @@ public class WebViewActivity extends AdlibActivity implements DownloadListener, 
 	private WebView mywebview;
 
 	/**
-	 * These fields are static, so every instance of this activity shares them; each onCreate
-	 * overwrites url and search_memo, and an older instance returning to the front sees the newest
-	 * values.
+	 * url and currentTitle are static, so every instance of this activity shares them and each
+	 * onCreate overwrites url; search_memo and currentURL belong to this page.
 	 */
 	private static String url;
-	private static String search_memo;
-	private static String currentURL = "";
+	private String search_memo;
+	private String currentURL = "";
 	private static String currentTitle = "";
 
 	private SQLiteDatabase mDb;
@@ -189,7 +188,7 @@ public class WebViewActivity extends AdlibActivity implements DownloadListener, 
 				if (arg1 == EditorInfo.IME_ACTION_SEARCH) {
 					Log.i("bong", "IME_ACTION_SEARCH ");
 					str_search_memo = autoCompleteTextView.getText().toString();
-					uri = Uri.parse(SEARCH_URL + str_search_memo);
+					uri = Uri.parse(SEARCH_URL + URLEncoder.encode(str_search_memo));
 					webview_intent.putExtra("url", uri.toString());
 					webview_intent.putExtra("search_memo", str_search_memo);
 					startActivity(webview_intent);
@@ -226,7 +225,7 @@ public class WebViewActivity extends AdlibActivity implements DownloadListener, 
 
 		  Log.i(TAG,"SEARCH_URL = " + SEARCH_URL);
 
-		  uri = Uri.parse(YOUTUBE_URL + str_search_memo);
+		  uri = Uri.parse(YOUTUBE_URL + URLEncoder.encode(str_search_memo));
 		  webview_intent.putExtra("url", uri.toString());
 		  webview_intent.putExtra("search_memo", str_search_memo);
 		  startActivity(webview_intent);
@@ -292,7 +291,11 @@ public class WebViewActivity extends AdlibActivity implements DownloadListener, 
 		msg.addCategory(Intent.CATEGORY_DEFAULT);
 		msg.putExtra(Intent.EXTRA_SUBJECT, "");
 
-		// Shares currentURL, which is updated whenever a link is followed inside the WebView.
+		// Shares the page shown now, which back may have changed; before the first load it is null
+		// and currentURL is kept.
+		if (mywebview.getUrl() != null) {
+			currentURL = mywebview.getUrl();
+		}
 		msg.putExtra(Intent.EXTRA_TEXT, currentURL);
 		msg.putExtra(Intent.EXTRA_TITLE, "Wikipedia+");
 		msg.setType("text/plain");
@@ -310,6 +313,10 @@ public class WebViewActivity extends AdlibActivity implements DownloadListener, 
 
 		super.onResume();
 
+		// The connection opened on an earlier resume is closed before a new one replaces it.
+		if (mDb != null) {
+			mDb.close();
+		}
 		MyMemoOpenHelper h = new MyMemoOpenHelper(getApplicationContext());
 		// If the writable database cannot be opened, a read-only one is used; inserts then fail
 		// and addFavor returns an empty string.
@@ -403,7 +410,7 @@ public class WebViewActivity extends AdlibActivity implements DownloadListener, 
 			view.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		
 			view.getSettings().setJavaScriptEnabled(true);
-			view.getSettings().setSupportMultipleWindows(true);
+			view.getSettings().setSupportMultipleWindows(false);
 			
 			view.getSettings().setCacheMode(0);
 			view.getSettings().setBuiltInZoomControls(false);
@@ -428,7 +435,6 @@ public class WebViewActivity extends AdlibActivity implements DownloadListener, 
 			view.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
 			
-			view.loadUrl(url);
 			currentURL = url;
 
 			// Video and Flash links are handed to an outside app. If no app can open them,
@@ -480,7 +486,7 @@ public class WebViewActivity extends AdlibActivity implements DownloadListener, 
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// applyMenuChoice returns false on every path, so the superclass handler always runs after
 		// a choice is applied.
-		return applyMenuChoice(item) || super.onContextItemSelected(item);
+		return applyMenuChoice(item) || super.onOptionsItemSelected(item);
 	}
 
 	/** Apply the selected menu choice. */

@@ -73,6 +73,7 @@ public class WebViewActivityTest {
 	@Test
 	public void starAddsAndRemovesTheTerm() {
 		WebViewActivity page = open(URL, "현대 쏘나타").get();
+		open(WIKI + "BMW", "BMW");
 		assertEquals(R.drawable.rating_not_important, star(page));
 
 		page.findViewById(R.id.favor_button).performClick();
@@ -105,10 +106,11 @@ public class WebViewActivityTest {
 		page.findViewById(R.id.iphoto).performClick();
 		assertOpensPage(page, IMAGES + URLEncoder.encode("기아 K5", "UTF-8"));
 		page.findViewById(R.id.video_button).performClick();
-		assertOpensPage(page, "http://www.youtube.com/results?search_query=기아 K5");
+		assertOpensPage(page, "http://www.youtube.com/results?search_query=" + URLEncoder.encode("기아 K5", "UTF-8"));
 		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		assertOpensPage(page, WIKI + "기아 K5");
+		assertOpensPage(page, WIKI + URLEncoder.encode("기아 K5", "UTF-8"));
 
+		open(WIKI + "BMW", "BMW");
 		page.findViewById(R.id.share_button).performClick();
 		assertShares(page, URL);
 		page.findViewById(R.id.home_back_button).performClick();
@@ -131,14 +133,18 @@ public class WebViewActivityTest {
 		Intent video = shadowOf(page).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, video.getAction());
 		assertEquals("http://example.com/car.mp4", video.getDataString());
+		assertEquals(WIKI + "BMW", shadowOf(view).getLastLoadedUrl());
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		assertFalse(client.shouldOverrideUrlLoading(view, "http://example.com/car.swf"));
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
-		shadowOf(view).setCanGoBack(true);
+		shadowOf(view).pushEntryToHistory(URL);
+		shadowOf(view).pushEntryToHistory(WIKI + "BMW");
 		pressBack(page);
 		assertEquals(1, shadowOf(view).getGoBackInvocations());
 		assertFalse(page.isFinishing());
-		shadowOf(view).setCanGoBack(false);
+		page.findViewById(R.id.share_button).performClick();
+		assertShares(page, URL);
 		pressBack(page);
 		assertEquals(1, shadowOf(view).getGoBackInvocations());
 		assertTrue(page.isFinishing());
