@@ -231,89 +231,90 @@ View.OnClickListener {
 			if (convertView == null) {
 
 				convertView = mInflater.inflate(mResource, null);
-				holder.number = (TextView) convertView
-						.findViewById(R.id.number);
-				holder.number.setText(((String) (array[position]).toString()));
-				holder.label = (TextView) convertView
-						.findViewById(R.id.memo_text);
-				holder.label.setText(((String) (array2[position]).toString()));
-
-				holder.label.setOnClickListener(new View.OnClickListener() {
-
-					public void onClick(View v) {
-
-						Log.d(TAG, "label click position=" + position);
-						Log.d(TAG, "label =" + getItem(position));
-
-						intent = new Intent(FavorListActivity.this,
-
-						WebViewActivity.class);
-
-						intent.putExtra(
-								"url",
-								PORTAL_URL + getItem(position));
-						intent.putExtra("search_memo", getItem(position));
-
-						startActivity(intent);
-
-					}
-				});
-				holder.button = (ImageButton) convertView
-						.findViewById(R.id.delete);
-				holder.button.setOnClickListener(new View.OnClickListener() {
-
-					public void onClick(View v) {
-
-						Log.d(TAG, "button click position=" + position);
-						Log.d(TAG, "label =" + getItem(position));
-						delSilent(getItem(position));
-						onResume();
-
-					}
-				});
-				holder.button2 = (ImageButton) convertView
-						.findViewById(R.id.youtube);
-				holder.button2.setOnClickListener(new View.OnClickListener() {
-
-					public void onClick(View v) {
-
-						Log.d(TAG, "button click position=" + position);
-						Log.d(TAG, "label =" + getItem(position));
-						uri = Uri.parse(YOUTUBE_URL + getItem(position));
-						webview_intent = new Intent(Intent.ACTION_VIEW, uri);
-						webview_intent.putExtra("url",
-								uri.toString());
-						webview_intent.putExtra("search_memo", str_search_memo);
-						startActivity(webview_intent);
-
-					}
-				});
-				holder.button3 = (ImageButton) convertView
-						.findViewById(R.id.iphoto);
-				holder.button3.setOnClickListener(new View.OnClickListener() {
-
-					public void onClick(View v) {
-
-						Log.d(TAG, "button click position=" + position);
-						Log.d(TAG, "label =" + getItem(position));
-						uri = Uri.parse(IMG_URL
-								+ URLEncoder.encode(getItem(position)));
-
-						webview_intent = new Intent(FavorListActivity.this,
-								WebViewActivity.class);
-						webview_intent.putExtra("url",
-								uri.toString());
-						webview_intent.putExtra("search_memo", str_search_memo);
-						startActivity(webview_intent);
-					}
-				});
-
-				convertView.setTag(holder);
-
 			} else {
 
 				holder = (ViewHolder) convertView.getTag();
 			}
+
+			// A recycled row is bound again to this position's text and buttons.
+			holder.number = (TextView) convertView
+					.findViewById(R.id.number);
+			holder.number.setText(((String) (array[position]).toString()));
+			holder.label = (TextView) convertView
+					.findViewById(R.id.memo_text);
+			holder.label.setText(((String) (array2[position]).toString()));
+
+			holder.label.setOnClickListener(new View.OnClickListener() {
+
+				public void onClick(View v) {
+
+					Log.d(TAG, "label click position=" + position);
+					Log.d(TAG, "label =" + getItem(position));
+
+					intent = new Intent(FavorListActivity.this,
+
+					WebViewActivity.class);
+
+					intent.putExtra(
+							"url",
+							PORTAL_URL + URLEncoder.encode(getItem(position)));
+					intent.putExtra("search_memo", getItem(position));
+
+					startActivity(intent);
+
+				}
+			});
+			holder.button = (ImageButton) convertView
+					.findViewById(R.id.delete);
+			holder.button.setOnClickListener(new View.OnClickListener() {
+
+				public void onClick(View v) {
+
+					Log.d(TAG, "button click position=" + position);
+					Log.d(TAG, "label =" + getItem(position));
+					delSilent(getItem(position));
+					onResume();
+
+				}
+			});
+			holder.button2 = (ImageButton) convertView
+					.findViewById(R.id.youtube);
+			holder.button2.setOnClickListener(new View.OnClickListener() {
+
+				public void onClick(View v) {
+
+					Log.d(TAG, "button click position=" + position);
+					Log.d(TAG, "label =" + getItem(position));
+					uri = Uri.parse(YOUTUBE_URL + URLEncoder.encode(getItem(position)));
+					webview_intent = new Intent(Intent.ACTION_VIEW, uri);
+					webview_intent.putExtra("url",
+							uri.toString());
+					webview_intent.putExtra("search_memo", str_search_memo);
+					startActivity(webview_intent);
+
+				}
+			});
+			holder.button3 = (ImageButton) convertView
+					.findViewById(R.id.iphoto);
+			holder.button3.setOnClickListener(new View.OnClickListener() {
+
+				public void onClick(View v) {
+
+					Log.d(TAG, "button click position=" + position);
+					Log.d(TAG, "label =" + getItem(position));
+					uri = Uri.parse(IMG_URL
+							+ URLEncoder.encode(getItem(position)));
+
+					webview_intent = new Intent(FavorListActivity.this,
+							WebViewActivity.class);
+					webview_intent.putExtra("url",
+							uri.toString());
+					webview_intent.putExtra("search_memo", str_search_memo);
+					startActivity(webview_intent);
+				}
+			});
+
+			convertView.setTag(holder);
 
 			return convertView;
 		}
@@ -353,7 +354,7 @@ View.OnClickListener {
 
 			WebViewActivity.class);
 			intent.putExtra("url",
-					PORTAL_URL + (rowTitle.getText()));
+					PORTAL_URL + URLEncoder.encode(rowTitle.getText().toString()));
 			intent.putExtra("search_memo", rowTitle.getText());
 			startActivity(intent);
 
@@ -424,7 +425,7 @@ View.OnClickListener {
 				uri = Uri.parse(SEARCH_URL);
 			} else {
 
-				uri = Uri.parse(SEARCH_URL + str_search_memo);
+				uri = Uri.parse(SEARCH_URL + URLEncoder.encode(str_search_memo));
 			}
 
 			Intent webview_intent = new Intent(this, WebViewActivity.class);

@@ -49,15 +49,16 @@ public class FavorListActivityTest {
 		favorites().edit().putString("기아 K5", "기아 K5").putString("BMW", "BMW").commit();
 		FavorListActivity list = Robolectric.buildActivity(FavorListActivity.class).setup().get();
 		int position = "기아 K5".equals(list.getListAdapter().getItem(0)) ? 0 : 1;
-		View row = row(list, position);
+		View row = list.getListAdapter().getView(position, row(list, 1 - position), list.getListView());
+		assertEquals("기아 K5", ((TextView) row.findViewById(R.id.memo_text)).getText().toString());
 
 		row.findViewById(R.id.memo_text).performClick();
-		assertEquals("기아 K5", assertOpensPage(list, WIKI + "기아 K5").getStringExtra("search_memo"));
+		assertEquals("기아 K5", assertOpensPage(list, WIKI + URLEncoder.encode("기아 K5", "UTF-8")).getStringExtra("search_memo"));
 
 		row.findViewById(R.id.youtube).performClick();
 		Intent started = shadowOf(list).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, started.getAction());
-		assertEquals("http://www.youtube.com/results?search_query=기아 K5", started.getData().toString());
+		assertEquals("http://www.youtube.com/results?search_query=" + URLEncoder.encode("기아 K5", "UTF-8"), started.getData().toString());
 
 		row.findViewById(R.id.iphoto).performClick();
 		assertOpensPage(list, "https://www.google.com/search?hl=ko&authuser=0&site=imghp&tbm=isch&source=hp&biw=1280&bih=685&q="
@@ -70,14 +71,14 @@ public class FavorListActivityTest {
 	}
 
 	@Test
-	public void searchAndHomeButtons() {
+	public void searchAndHomeButtons() throws Exception {
 		FavorListActivity list = Robolectric.buildActivity(FavorListActivity.class).setup().get();
 		list.findViewById(R.id.search_button).performClick();
 		assertEquals(WIKI, shadowOf(list).getNextStartedActivity().getStringExtra("url"));
 
 		((TextView) list.findViewById(R.id.autocomplete_text)).setText("쌍용 체어맨");
 		list.findViewById(R.id.search_button).performClick();
-		assertOpensPage(list, WIKI + "쌍용 체어맨");
+		assertOpensPage(list, WIKI + URLEncoder.encode("쌍용 체어맨", "UTF-8"));
 
 		list.findViewById(R.id.home_back_button).performClick();
 		assertEquals(MainActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
