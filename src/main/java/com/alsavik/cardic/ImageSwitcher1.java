@@ -173,11 +173,11 @@ public class ImageSwitcher1 extends AdlibActivity implements AdapterView.OnItemS
 			"미쓰비시 랜서 에볼루션",
 			"BMW 미니",
 			"BMW 1 시리즈",
-			"알파 로메오",
+			"토요타 AE86",
 			"메르세데스-벤츠 CL 클래스",
 			"렉서스 IS",
 			"로터스 에보라",
-			"토요타 AE86",
+			"토요타 86",
 			"애스턴 마틴 DB9",
 			"스바루 임프레자" };
 

@@ -134,9 +134,9 @@ public class ImageSwitcher2 extends AdlibActivity implements AdapterView.OnItemS
 			R.drawable.subaru_wrx_sti_2 };
 
 	private String[] mCarNameIds = { 
-			"현대 제네시스 쿠페",
 			"어울림 스피라", 
 			"쉐보레 카마로", 
+			"현대 제네시스 쿠페",
 			"람보르기니",
 			"포드 머스탱", 
 			"BMW Z4", 
@@ -163,11 +163,11 @@ public class ImageSwitcher2 extends AdlibActivity implements AdapterView.OnItemS
 			"미쓰비시 랜서 에볼루션",
 			"BMW 미니",
 			"BMW 1 시리즈",
-			"알파 로메오",
+			"토요타 AE86",
 			"메르세데스-벤츠 CL 클래스",
 			"렉서스 IS",
 			"로터스 에보라",
-			"토요타 AE86",
+			"토요타 86",
 			"애스턴 마틴 DB9",
 			"스바루 임프레자" };
 

@@ -45,6 +45,10 @@ public class GalleryTest {
 		assertOpens(gallery, R.id.switcher, WIKI + "쉐보레 카마로", "쉐보레 카마로");
 		assertOpens(gallery, R.id.video_button, YOUTUBE + "쉐보레 카마로", "쉐보레 카마로");
 		assertOpens(gallery, R.id.image_button, IMAGES + URLEncoder.encode("쉐보레 카마로", "UTF-8"), "쉐보레 카마로");
+
+		select(gallery, 29);
+		assertShows(gallery, R.drawable.ae86_2);
+		assertOpens(gallery, R.id.wiki_button, WIKI + "토요타 AE86", "토요타 AE86");
 	}
 
 	@Test
