@@ -231,17 +231,25 @@ View.OnClickListener {
 			if (convertView == null) {
 
 				convertView = mInflater.inflate(mResource, null);
+				holder = new ViewHolder();
+				holder.number = (TextView) convertView
+						.findViewById(R.id.number);
+				holder.label = (TextView) convertView
+						.findViewById(R.id.memo_text);
+				holder.button = (ImageButton) convertView
+						.findViewById(R.id.delete);
+				holder.button2 = (ImageButton) convertView
+						.findViewById(R.id.youtube);
+				holder.button3 = (ImageButton) convertView
+						.findViewById(R.id.iphoto);
+				convertView.setTag(holder);
 			} else {
 
 				holder = (ViewHolder) convertView.getTag();
 			}
 
-			// A recycled row is bound again to this position's text and buttons.
-			holder.number = (TextView) convertView
-					.findViewById(R.id.number);
+			// A recycled row keeps its views but is bound again to this position's text and buttons.
 			holder.number.setText(((String) (array[position]).toString()));
-			holder.label = (TextView) convertView
-					.findViewById(R.id.memo_text);
 			holder.label.setText(((String) (array2[position]).toString()));
 
 			holder.label.setOnClickListener(new View.OnClickListener() {
@@ -264,8 +272,6 @@ View.OnClickListener {
 
 				}
 			});
-			holder.button = (ImageButton) convertView
-					.findViewById(R.id.delete);
 			holder.button.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View v) {
@@ -277,8 +283,6 @@ View.OnClickListener {
 
 				}
 			});
-			holder.button2 = (ImageButton) convertView
-					.findViewById(R.id.youtube);
 			holder.button2.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View v) {
@@ -294,8 +298,6 @@ View.OnClickListener {
 
 				}
 			});
-			holder.button3 = (ImageButton) convertView
-					.findViewById(R.id.iphoto);
 			holder.button3.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View v) {
@@ -313,8 +315,6 @@ View.OnClickListener {
 					startActivity(webview_intent);
 				}
 			});
-
-			convertView.setTag(holder);
 
 			return convertView;
 		}
