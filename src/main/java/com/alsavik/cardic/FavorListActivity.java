@@ -75,7 +75,7 @@ View.OnClickListener {
 		List<Map<String, String>> list_settings = new ArrayList<Map<String, String>>();
 		List<Map<String, String>> list_orderSettings = new ArrayList<Map<String, String>>();
 
-		settings = getSharedPreferences(PREFS_NAME, 0);
+		settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
 		Collection<?> SETTINGS_VALUES = settings.getAll().values();
 		Iterator<?> TMP_SETTINGS_VALUES = SETTINGS_VALUES.iterator();
@@ -127,7 +127,7 @@ View.OnClickListener {
 		List<Map<String, String>> list_settings = new ArrayList<Map<String, String>>();
 		List<Map<String, String>> list_orderSettings = new ArrayList<Map<String, String>>();
 
-		settings = getSharedPreferences(PREFS_NAME, 0);
+		settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
 		Collection<?> SETTINGS_VALUES = settings.getAll().values();
 		Iterator<?> TMP_SETTINGS_VALUES = SETTINGS_VALUES.iterator();
@@ -384,7 +384,7 @@ View.OnClickListener {
 
 	protected void setSilent(String lineItem) {
 
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(lineItem, "Y");
@@ -394,7 +394,7 @@ View.OnClickListener {
 
 	protected void delSilent(String lineItem) {
 
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = settings.edit();
 		editor.remove(lineItem);

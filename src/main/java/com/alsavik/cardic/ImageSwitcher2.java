@@ -6,6 +6,7 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -208,7 +209,7 @@ public class ImageSwitcher2 extends AdlibActivity implements AdapterView.OnItemS
 
 	public View makeView() {
 		ImageView i = new ImageView(this);
-		i.setBackgroundColor(0xFF000000);
+		i.setBackgroundColor(Color.BLACK);
 		i.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		i.setLayoutParams(new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT));
@@ -261,7 +262,7 @@ public class ImageSwitcher2 extends AdlibActivity implements AdapterView.OnItemS
 			Log.i(TAG, "SEARCH_URL = " + SEARCH_URL);
 
 			uri = Uri.parse(YOUTUBE_URL + str_search_memo);
-			webview_intent = new Intent("android.intent.action.VIEW", uri );
+			webview_intent = new Intent(Intent.ACTION_VIEW, uri );
 			webview_intent.putExtra("url", uri.toString());
 			webview_intent.putExtra("search_memo", str_search_memo);
 			startActivity(webview_intent);

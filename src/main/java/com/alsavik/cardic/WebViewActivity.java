@@ -132,7 +132,7 @@ public class WebViewActivity extends AdlibActivity implements DownloadListener, 
 		favor_button = (ImageView) findViewById(R.id.favor_button);
 		favor_button.setOnClickListener(this);
 		
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor edit = settings.edit();
 		List<String> favor_list = new ArrayList<String>();
 
@@ -240,7 +240,7 @@ public class WebViewActivity extends AdlibActivity implements DownloadListener, 
 		  Log.d(TAG, "search_memo : " + search_memo);
 		  Log.d(TAG, "currentURL : " + currentURL);
 
-          SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+          SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
           SharedPreferences.Editor edit = settings.edit();
           List<String> favor_list = new ArrayList<String>();
 
@@ -263,7 +263,7 @@ public class WebViewActivity extends AdlibActivity implements DownloadListener, 
 		  if(favor_flag==true){
 
 			  delSilent(search_memo);
-			  Toast.makeText(this, "\uc990\uaca8\ucc3e\uae30\uc5d0\uc11c \uc0ad\uc81c\ub418\uc5c8\uc2b5\ub2c8\ub2e4.", 0).show();
+			  Toast.makeText(this, "\uc990\uaca8\ucc3e\uae30\uc5d0\uc11c \uc0ad\uc81c\ub418\uc5c8\uc2b5\ub2c8\ub2e4.", Toast.LENGTH_SHORT).show();
 			  favor_button.setBackgroundDrawable(res.getDrawable(R.drawable.rating_not_important));
 
 		  }else{
@@ -272,14 +272,14 @@ public class WebViewActivity extends AdlibActivity implements DownloadListener, 
 			  // become a favorite, so only a hint is shown.
 			  if (search_memo != null && !(search_memo.equals(""))) {
 				  setSilent(search_memo);
-				  Toast.makeText(this, "\uc990\uaca8\ucc3e\uae30\uc5d0 \ub4f1\ub85d\ub418\uc5c8\uc2b5\ub2c8\ub2e4.", 0).show();
+				  Toast.makeText(this, "\uc990\uaca8\ucc3e\uae30\uc5d0 \ub4f1\ub85d\ub418\uc5c8\uc2b5\ub2c8\ub2e4.", Toast.LENGTH_SHORT).show();
 				  favor_button.setBackgroundDrawable(res.getDrawable(R.drawable.rating_important));
 
 			  } else {
 				  Toast.makeText(
 						  this,
 						  "In other screens can be registered through the Favorites feature.",
-						  0).show();
+						  Toast.LENGTH_SHORT).show();
 			  }
 		  }
 
@@ -350,7 +350,7 @@ public class WebViewActivity extends AdlibActivity implements DownloadListener, 
 
 		mywebview.setSaveEnabled(true);
 		mywebview.isAlwaysDrawnWithCacheEnabled();
-		mywebview.getSettings().setCacheMode(0);
+		mywebview.getSettings().setCacheMode(WebSettings.LOAD_NORMAL);
 
 		mywebview.getSettings().setSaveFormData(true);
 
@@ -412,7 +412,7 @@ public class WebViewActivity extends AdlibActivity implements DownloadListener, 
 			view.getSettings().setJavaScriptEnabled(true);
 			view.getSettings().setSupportMultipleWindows(false);
 			
-			view.getSettings().setCacheMode(0);
+			view.getSettings().setCacheMode(WebSettings.LOAD_NORMAL);
 			view.getSettings().setBuiltInZoomControls(false);
 
 			view.getSettings().setSupportZoom(true);
@@ -507,13 +507,13 @@ public class WebViewActivity extends AdlibActivity implements DownloadListener, 
 
 			if (search_memo != null && !(search_memo.equals(""))) {
 				setSilent(search_memo);
-				Toast.makeText(this, "Added to Favorites", 0).show();
+				Toast.makeText(this, "Added to Favorites", Toast.LENGTH_SHORT).show();
 
 			} else {
 				Toast.makeText(
 						this,
 						"In other screens can be registered through the Favorites feature.",
-						0).show();
+						Toast.LENGTH_SHORT).show();
 			}
 			break;
 		 case R.id.action_first:
@@ -624,7 +624,7 @@ public class WebViewActivity extends AdlibActivity implements DownloadListener, 
 	 * writes before returning.
 	 */
 	protected void setSilent(String silent) {
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(silent, silent);
@@ -636,7 +636,7 @@ public class WebViewActivity extends AdlibActivity implements DownloadListener, 
 	 * Removing a term that is not stored leaves the preferences unchanged.
 	 */
 	protected void delSilent(String silent) {
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = settings.edit();
 		editor.remove(silent);
