@@ -216,7 +216,7 @@ View.OnClickListener {
 
 		public String getItem(int position) {
 
-			return (String) array2[position];
+			return array2[position];
 		}
 
 		public long getItemId(int position) {
@@ -249,8 +249,8 @@ View.OnClickListener {
 			}
 
 			// A recycled row keeps its views but is bound again to this position's text and buttons.
-			holder.number.setText(((String) (array[position]).toString()));
-			holder.label.setText(((String) (array2[position]).toString()));
+			holder.number.setText(array[position]);
+			holder.label.setText(array2[position]);
 
 			holder.label.setOnClickListener(new View.OnClickListener() {
 
@@ -344,7 +344,6 @@ View.OnClickListener {
 
 		LinearLayout rowNum = (LinearLayout) v;
 		TextView rowTitle = (TextView) rowNum.findViewById(R.id.memo_text);
-		ImageButton rowDelete = (ImageButton) rowNum.findViewById(R.id.delete);
 
 		if (DEL_RESULT) {
 			delSilent(rowTitle.getText().toString());
@@ -373,7 +372,7 @@ View.OnClickListener {
 		super.onDestroy();
 		// Destroy the AdView.
 
-		if (isFinishing() && isFinishing()) {
+		if (isFinishing()) {
 			if (adView != null) {
 				adView.destroy();
 

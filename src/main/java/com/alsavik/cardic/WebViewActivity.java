@@ -43,10 +43,8 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.ArrayList;
 import java.util.EventListener;
 import java.util.Iterator;
-import java.util.List;
 
 import net.daum.adam.publisher.AdView;
 
@@ -133,8 +131,6 @@ public class WebViewActivity extends AdlibActivity implements DownloadListener, 
 		favor_button.setOnClickListener(this);
 		
 		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
-		SharedPreferences.Editor edit = settings.edit();
-		List<String> favor_list = new ArrayList<String>();
 
 		// Favorites are stored with the search term as both key and value. The scan below compares
 		// the term against every stored value, advancing the iterator at most once per pass, and
@@ -241,8 +237,6 @@ public class WebViewActivity extends AdlibActivity implements DownloadListener, 
 		  Log.d(TAG, "currentURL : " + currentURL);
 
           SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
-          SharedPreferences.Editor edit = settings.edit();
-          List<String> favor_list = new ArrayList<String>();
 
           Iterator<?> iter = settings.getAll().values().iterator();
 
@@ -663,8 +657,6 @@ public class WebViewActivity extends AdlibActivity implements DownloadListener, 
 			String fileName = null;
 			
 			if (Url[0].lastIndexOf("/") > 0) {
-				int lastValue = Url[0].lastIndexOf("/");
-				String value2 = Url[0].substring(lastValue, Url[0].length());
 				fileName = "/test.pdf";
 			}
 
