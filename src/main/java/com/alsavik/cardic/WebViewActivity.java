@@ -179,9 +179,9 @@ public class WebViewActivity extends AdlibActivity implements DownloadListener, 
 
 		autoCompleteTextView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
-			public boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
+			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				// search when the keyboard's search action is used
-				if (arg1 == EditorInfo.IME_ACTION_SEARCH) {
+				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 					Log.i("bong", "IME_ACTION_SEARCH ");
 					str_search_memo = autoCompleteTextView.getText().toString();
 					uri = Uri.parse(SEARCH_URL + URLEncoder.encode(str_search_memo));
@@ -602,8 +602,8 @@ public class WebViewActivity extends AdlibActivity implements DownloadListener, 
 	}
 
 	@Override
-	public void onDownloadStart(String arg0, String arg1, String arg2,
-			String arg3, long arg4) {
+	public void onDownloadStart(String url, String userAgent, String contentDisposition,
+			String mimetype, long contentLength) {
 		
 	}
 
