@@ -1,6 +1,8 @@
 package com.alsavik.cardic;
 
+import static com.alsavik.cardic.WebViewActivityTest.IMAGES;
 import static com.alsavik.cardic.WebViewActivityTest.WIKI;
+import static com.alsavik.cardic.WebViewActivityTest.YOUTUBE;
 import static com.alsavik.cardic.WebViewActivityTest.assertOpensPage;
 import static com.alsavik.cardic.WebViewActivityTest.favorites;
 import static com.alsavik.cardic.WebViewActivityTest.open;
@@ -58,11 +60,10 @@ public class FavorListActivityTest {
 		row.findViewById(R.id.youtube).performClick();
 		Intent started = shadowOf(list).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, started.getAction());
-		assertEquals("http://www.youtube.com/results?search_query=" + URLEncoder.encode("기아 K5", "UTF-8"), started.getData().toString());
+		assertEquals(YOUTUBE + URLEncoder.encode("기아 K5", "UTF-8"), started.getData().toString());
 
 		row.findViewById(R.id.iphoto).performClick();
-		assertOpensPage(list, "https://www.google.com/search?hl=ko&authuser=0&site=imghp&tbm=isch&source=hp&biw=1280&bih=685&q="
-				+ URLEncoder.encode("기아 K5", "UTF-8"));
+		assertOpensPage(list, IMAGES + URLEncoder.encode("기아 K5", "UTF-8"));
 
 		row.findViewById(R.id.delete).performClick();
 		assertFalse(favorites().contains("기아 K5"));

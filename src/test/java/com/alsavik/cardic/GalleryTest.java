@@ -1,6 +1,8 @@
 package com.alsavik.cardic;
 
+import static com.alsavik.cardic.WebViewActivityTest.IMAGES;
 import static com.alsavik.cardic.WebViewActivityTest.WIKI;
+import static com.alsavik.cardic.WebViewActivityTest.YOUTUBE;
 import static com.alsavik.cardic.WebViewActivityTest.assertOpensPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,9 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
-
-	private static final String YOUTUBE = "http://www.youtube.com/results?search_query=";
-	private static final String IMAGES = "https://www.google.com/search?hl=ko&authuser=0&site=imghp&tbm=isch&source=hp&biw=1280&bih=685&q=";
 
 	@Test
 	public void gallerySelectionShowsTheLargeImageAndSearchesItsName() throws Exception {

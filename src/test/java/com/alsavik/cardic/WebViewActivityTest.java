@@ -36,7 +36,8 @@ public class WebViewActivityTest {
 
 	static final String WIKI = "http://ko.m.wikipedia.org/wiki?search=";
 	private static final String URL = WIKI + "현대 쏘나타";
-	private static final String IMAGES = "https://www.google.com/search?hl=ko&authuser=0&site=imghp&tbm=isch&source=hp&biw=1280&bih=685&q=";
+	static final String IMAGES = "https://www.google.com/search?hl=ko&authuser=0&site=imghp&tbm=isch&source=hp&biw=1280&bih=685&q=";
+	static final String YOUTUBE = "http://www.youtube.com/results?search_query=";
 
 	static ActivityController<WebViewActivity> open(String url, String memo) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class);
@@ -106,7 +107,7 @@ public class WebViewActivityTest {
 		page.findViewById(R.id.iphoto).performClick();
 		assertOpensPage(page, IMAGES + URLEncoder.encode("기아 K5", "UTF-8"));
 		page.findViewById(R.id.video_button).performClick();
-		assertOpensPage(page, "http://www.youtube.com/results?search_query=" + URLEncoder.encode("기아 K5", "UTF-8"));
+		assertOpensPage(page, YOUTUBE + URLEncoder.encode("기아 K5", "UTF-8"));
 		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		assertOpensPage(page, WIKI + URLEncoder.encode("기아 K5", "UTF-8"));
 
